@@ -1,0 +1,21 @@
+package com.evrelor.antenazagreb.models
+
+data class Playlist (
+    var title: String,
+    var imageUrl : String,
+    var songs : ArrayList<Song>
+) {
+    /**
+     * Playlists are equal when their titles match exactly, with case mattering.
+     */
+    override fun equals(other: Any?): Boolean {
+        return (other as? Playlist)?.title.equals(title)
+    }
+
+    override fun hashCode(): Int {
+        var result = title.hashCode()
+        result = 31 * result + imageUrl.hashCode()
+        result = 31 * result + songs.hashCode()
+        return result
+    }
+}

@@ -1,0 +1,5 @@
+package com.evrelor.antenazagreb.radio
+
+enum class PlayerSource {
+    LIVE, CHANNELS, PLAYLIST
+}

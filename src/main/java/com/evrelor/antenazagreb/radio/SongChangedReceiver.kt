@@ -1,0 +1,28 @@
+package com.evrelor.antenazagreb.radio
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+
+class SongChangedReceiver(
+    private val songChangeCallback: (String?, String?) -> Unit
+) : BroadcastReceiver() {
+    /**
+     * A null intent is ignored. Either extra may arrive as null if the sender left it out.
+     */
+    override fun onReceive(context: Context?, intent: Intent?) {
+        intent?.let {
+            songChangeCallback(
+                it.getStringExtra("extra-song-author"),
+                it.getStringExtra("extra-song-title")
+            )
+        }
+    }
+
+    /**
+     * Returns a new filter on each access, matching only the song-changed-command action.
+     */
+    val intentFilter: IntentFilter
+        get() = IntentFilter("song-changed-command")
+}
