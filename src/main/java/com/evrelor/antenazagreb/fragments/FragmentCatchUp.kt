@@ -73,7 +73,7 @@ class FragmentCatchUp : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                 // Reset before any UI work so that a refresh after this response starts a new
                 // request.
                 isLoading = false
-                adapter?.setCatchUpList(result)
+                adapter?.catchUpList = result
                 adapter?.notifyDataSetChanged()
                 binding?.swipeLayout?.isRefreshing = false
                 hideProgressBar()

@@ -123,7 +123,7 @@ class PlaylistDetailsFragment : BaseFragment(), Player.Listener {
         if (this.playlist == playlist) return
         
         this.playlist = playlist
-        adapter?.setPlaylist(playlist)
+        adapter?.playlist = playlist
         // Old media items are cleared first, so none from the previous playlist stay mixed with
         // the new ones.
         adapter?.mediaItems?.clear()
@@ -169,7 +169,7 @@ class PlaylistDetailsFragment : BaseFragment(), Player.Listener {
         if (adapter?.service?.playlistExoPlayer?.isPlaying == true) {
             val songs = playlist?.songs ?: return
             val currentEpisodeIndex = adapter?.service?.playlistExoPlayer?.currentMediaItemIndex ?: return
-            if (currentEpisodeIndex < songs.size - 1)
+            if (currentEpisodeIndex < songs.size)
                 adapter?.service?.updateNotificationData(songs[currentEpisodeIndex].artist, songs[currentEpisodeIndex].title)
         }
     }
@@ -182,7 +182,7 @@ class PlaylistDetailsFragment : BaseFragment(), Player.Listener {
         if (isPlaying) {
             val songs = playlist?.songs ?: return
             val currentEpisodeIndex = adapter?.service?.playlistExoPlayer?.currentMediaItemIndex ?: return
-            if (currentEpisodeIndex < songs.size - 1)
+            if (currentEpisodeIndex < songs.size)
                 adapter?.service?.updateNotificationData(songs[currentEpisodeIndex].artist, songs[currentEpisodeIndex].title)
         }
     }
@@ -201,8 +201,8 @@ class PlaylistDetailsFragment : BaseFragment(), Player.Listener {
                 adapter?.service = mainActivity.radioService
                 // Only fills an empty adapter, so a playlist already chosen through openPlaylist
                 // is not overwritten.
-                if (adapter?.getPlaylist() == null) {
-                    adapter?.setPlaylist(playlist)
+                if (adapter?.playlist == null) {
+                    adapter?.playlist = playlist
                 }
                 // Removing before adding keeps this fragment from being registered twice when
                 // "service-changed" arrives more than once.

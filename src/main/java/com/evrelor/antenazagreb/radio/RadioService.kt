@@ -237,16 +237,16 @@ class RadioService : Service(), AudioManager.OnAudioFocusChangeListener, Player.
                 R.drawable.ic_play,
                 "PLAY",
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                    PendingIntent.getForegroundService(this, 0, Intent("ACTION_PLAY"), PendingIntent.FLAG_IMMUTABLE)
-                else PendingIntent.getService(this, 0, Intent("ACTION_PLAY"), 0)
+                    PendingIntent.getForegroundService(this, 0, Intent("ACTION_PLAY", null, this, RadioService::class.java), PendingIntent.FLAG_IMMUTABLE)
+                else PendingIntent.getService(this, 0, Intent("ACTION_PLAY", null, this, RadioService::class.java), 0)
             )
         }else{
             mNotificationBuilder.addAction(
                 R.drawable.ic_pause,
                 "PAUSE",
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                    PendingIntent.getForegroundService(this, 0, Intent("ACTION_PAUSE"), PendingIntent.FLAG_IMMUTABLE)
-                else PendingIntent.getService(this, 0, Intent("ACTION_PAUSE"), 0)
+                    PendingIntent.getForegroundService(this, 0, Intent("ACTION_PAUSE", null, this, RadioService::class.java), PendingIntent.FLAG_IMMUTABLE)
+                else PendingIntent.getService(this, 0, Intent("ACTION_PAUSE", null, this, RadioService::class.java), 0)
             )
         }
 
@@ -281,7 +281,7 @@ class RadioService : Service(), AudioManager.OnAudioFocusChangeListener, Player.
         selectedExoPlayer = liveExoPlayer
     }
 
-    private fun provideMediaSource(streamUrl: String) : ProgressiveMediaSource {
+    fun provideMediaSource(streamUrl: String) : ProgressiveMediaSource {
         return provideDefaultDataSource(Uri.parse(streamUrl))
     }
 
@@ -357,16 +357,16 @@ class RadioService : Service(), AudioManager.OnAudioFocusChangeListener, Player.
                 R.drawable.ic_play,
                 "PLAY",
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                    PendingIntent.getForegroundService(this, 0, Intent("ACTION_PLAY"), PendingIntent.FLAG_IMMUTABLE)
-                else PendingIntent.getService(this, 0, Intent("ACTION_PLAY"), 0)
+                    PendingIntent.getForegroundService(this, 0, Intent("ACTION_PLAY", null, this, RadioService::class.java), PendingIntent.FLAG_IMMUTABLE)
+                else PendingIntent.getService(this, 0, Intent("ACTION_PLAY", null, this, RadioService::class.java), 0)
             )
         }else{
             mNotificationBuilder.addAction(
                 R.drawable.ic_pause,
                 "PAUSE",
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                    PendingIntent.getForegroundService(this, 0, Intent("ACTION_PAUSE"), PendingIntent.FLAG_IMMUTABLE)
-                else PendingIntent.getService(this, 0, Intent("ACTION_PAUSE"), 0)
+                    PendingIntent.getForegroundService(this, 0, Intent("ACTION_PAUSE", null, this, RadioService::class.java), PendingIntent.FLAG_IMMUTABLE)
+                else PendingIntent.getService(this, 0, Intent("ACTION_PAUSE", null, this, RadioService::class.java), 0)
             )
         }
 
