@@ -47,10 +47,9 @@ import java.util.regex.Pattern;
 public final class StationServer {
 
     static final int SAMPLE_RATE = 8000;
-    /** Audio bytes between two ICY metadata blocks: one second of 16-bit mono. */
-    static final int META_INTERVAL = SAMPLE_RATE * 2;
-    /** Metadata blocks (seconds) that one title lasts. */
-    static final int BLOCKS_PER_TITLE = 3;
+    /** Audio bytes between two ICY metadata blocks: one second of mu-law mono. */
+    static final int META_INTERVAL = SAMPLE_RATE;
+    static final int SECONDS_PER_TITLE = 3;
     /** Seconds of audio sent at once when a listener connects, as radio servers do. */
     static final int BURST_SECONDS = 4;
     static final int RECENT_SIZE = 10;
@@ -60,6 +59,8 @@ public final class StationServer {
     private final Path dataDir;
     private final String base;
     private final LinkedList<String> recent = new LinkedList<>();
+    private final Map<String, String> lastTitles = new HashMap<>();
+    private final long started = System.currentTimeMillis();
 
     private StationServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -184,13 +185,6 @@ public final class StationServer {
         return json.append(']').toString();
     }
 
-    private synchronized void played(String title) {
-        recent.addFirst(title);
-        while (recent.size() > RECENT_SIZE) {
-            recent.removeLast();
-        }
-    }
-
     /** The strings of a flat JSON array, or of the array under "key" in a JSON object. */
     static List<String> strings(String json) {
         List<String> values = new ArrayList<>();
@@ -213,38 +207,33 @@ public final class StationServer {
     }
 
     /**
-     * An endless 16-bit mono WAV tone, a burst first and then in real time. A listener that asks
-     * for ICY metadata gets a StreamTitle block after every META_INTERVAL bytes of audio.
+     * An endless WAV tone in G.711 mu-law (8 kHz mono), a burst first and then in real time. A
+     * listener that asks for ICY metadata gets the stream's current title after every
+     * META_INTERVAL bytes.
      */
     private void stream(OutputStream out, String name, boolean icy) throws IOException {
         List<String> titles = titles(name);
         out.write(head(200, "Content-Type: audio/wav" + (icy ? "\r\nicy-name: " + name + "\r\nicy-metaint: " + META_INTERVAL : "")));
         double frequency = 220 + Math.abs(name.hashCode() % 440);
         long sample = 0;
-        long started = System.currentTimeMillis();
-        String lastTitle = null;
+        long connected = System.currentTimeMillis();
         try {
             for (int block = 0; !Thread.currentThread().isInterrupted(); block++) {
                 // ICY counts every byte of the body, the WAV header's among them.
-                ByteBuffer audio = ByteBuffer.allocate(META_INTERVAL).order(ByteOrder.LITTLE_ENDIAN);
+                ByteBuffer audio = ByteBuffer.allocate(META_INTERVAL);
                 if (block == 0) {
                     audio.put(wavHeader());
                 }
                 while (audio.hasRemaining()) {
-                    audio.putShort((short) (Math.sin(2 * Math.PI * frequency * sample++ / SAMPLE_RATE) * 8000));
+                    audio.put(muLaw((int) (Math.sin(2 * Math.PI * frequency * sample++ / SAMPLE_RATE) * 8000)));
                 }
                 out.write(audio.array());
-                String title = titles.get((block / BLOCKS_PER_TITLE) % titles.size());
+                String title = nowPlaying(name, titles);
                 if (icy) {
                     out.write(icyBlock(title));
                 }
-                if (!title.equals(lastTitle)) {
-                    played(title);
-                    lastTitle = title;
-                }
                 out.flush();
-                long due = started + (block + 1 - BURST_SECONDS) * 1000L;
-                long wait = due - System.currentTimeMillis();
+                long wait = connected + (block + 1 - BURST_SECONDS) * 1000L - System.currentTimeMillis();
                 if (wait > 0) {
                     Thread.sleep(wait);
                 }
@@ -254,14 +243,42 @@ public final class StationServer {
         }
     }
 
+    /**
+     * What a stream plays now, the same for all its listeners: its titles in turn, each for
+     * SECONDS_PER_TITLE. A title goes to the recent songs when it starts being sent.
+     */
+    private synchronized String nowPlaying(String name, List<String> titles) {
+        String title = titles.get((int) ((System.currentTimeMillis() - started) / 1000 / SECONDS_PER_TITLE % titles.size()));
+        if (!title.equals(lastTitles.put(name, title))) {
+            recent.addFirst(title);
+            while (recent.size() > RECENT_SIZE) {
+                recent.removeLast();
+            }
+        }
+        return title;
+    }
+
     static byte[] wavHeader() {
         ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
         header.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(-1).put("WAVE".getBytes(StandardCharsets.US_ASCII));
-        header.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(SAMPLE_RATE).putInt(SAMPLE_RATE * 2).putShort((short) 2).putShort((short) 16);
+        // Format 7 is mu-law: one byte a sample.
+        header.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 7).putShort((short) 1)
+                .putInt(SAMPLE_RATE).putInt(SAMPLE_RATE).putShort((short) 1).putShort((short) 8);
         // An endless stream: the data chunk is as long as a WAV file allows.
         header.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(0x7ffff000);
         return header.array();
+    }
+
+    /** G.711 mu-law encoding of one 16-bit sample. */
+    static byte muLaw(int pcm) {
+        int sign = pcm < 0 ? 0x80 : 0;
+        int magnitude = Math.min(Math.abs(pcm), 32635) + 0x84;
+        int exponent = 7;
+        for (int mask = 0x4000; (magnitude & mask) == 0 && exponent > 0; mask >>= 1) {
+            exponent--;
+        }
+        int mantissa = (magnitude >> (exponent + 3)) & 0x0f;
+        return (byte) ~(sign | exponent << 4 | mantissa);
     }
 
     /** One ICY metadata block: a length byte in 16-byte units, then the zero-padded text. */
