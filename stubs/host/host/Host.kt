@@ -37,10 +37,18 @@ object Host {
     }
 
     var service: ServiceController<RadioService>? = null
+    private var resumed = 0L
+    private val crashes = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
 
     val app: Application get() = RuntimeEnvironment.getApplication()
 
     fun launch(intent: Intent? = null): ActivityController<MainActivity> {
+        // A crash on any thread is the app's end, as on a device; here it fails the run at finish.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            System.err.println("FATAL EXCEPTION in $thread")
+            e.printStackTrace()
+            crashes.add(e)
+        }
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         for (provider in info.providers.orEmpty()) {
             @Suppress("UNCHECKED_CAST")
@@ -48,13 +56,15 @@ object Host {
         }
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create().start().postCreate(null)
         bindRadioService()
+        resumed = System.currentTimeMillis()
         return controller.resume().visible().topActivityResumed(true)
     }
 
     /** MainActivity starts and binds RadioService on resume (on a thread, half a second later). */
     fun bindRadioService() {
         val intent = RadioService.newIntent(app)
-        val controller = service ?: Robolectric.buildService(RadioService::class.java, intent).create().also { service = it }
+        val controller = Robolectric.buildService(RadioService::class.java, intent).create()
+        service = controller
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             intent, ComponentName(app, RadioService::class.java), controller.get().onBind(intent)
         )
@@ -89,9 +99,12 @@ object Host {
 
     /** Ends the app's session: the activity, then the service and its players. */
     fun finish(activity: ActivityController<MainActivity>) {
+        // The activity binds half a second after it resumed: that is let happen first.
+        idle(resumed + 700 - System.currentTimeMillis())
         activity.pause().stop().destroy()
         service?.destroy()
         service = null
         shadowOf(Looper.getMainLooper()).idle()
+        crashes.firstOrNull()?.let { crashes.clear(); throw AssertionError("the app crashed", it) }
     }
 }

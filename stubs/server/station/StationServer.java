@@ -9,9 +9,10 @@
  *   /azmusic/json/pjesme.json                   the titles that the streams sent most recently,
  *                                               newest first, after those of recent.json
  *   /images/NAME                                the images in stubs/data/images
- *   /stream/NAME                                an endless WAV tone with ICY metadata whose
- *                                               StreamTitle goes through titles.json's list for
- *                                               NAME (else "default")
+ *   /stream/NAME                                a station's stream: an endless WAV tone with ICY
+ *                                               metadata whose StreamTitle goes through
+ *                                               titles.json's list for NAME; a NAME without a list
+ *                                               is a song, a WAV tone of SONG_SECONDS
  *
  * Run: java station.StationServer [PORT [DATA_DIR]], or start(port, dataDir) in-process. It speaks
  * plain HTTP/1.1 on sockets, one request a connection, so that its ICY headers keep the lower case
@@ -53,6 +54,7 @@ public final class StationServer {
     /** Seconds of audio sent at once when a listener connects, as radio servers do. */
     static final int BURST_SECONDS = 4;
     static final int RECENT_SIZE = 10;
+    static final int SONG_SECONDS = 20;
 
     private final ServerSocket server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -146,8 +148,10 @@ public final class StationServer {
             default:
                 if (path.startsWith("/images/") && Files.isRegularFile(image(path))) {
                     send(out, 200, "image/png", Files.readAllBytes(image(path)));
+                } else if (path.startsWith("/stream/") && titles(path.substring(8)) == null) {
+                    send(out, 200, "audio/wav", song(path.substring(8)));
                 } else if (path.startsWith("/stream/")) {
-                    stream(out, path.substring("/stream/".length()), "1".equals(headers.get("icy-metadata")));
+                    stream(out, path.substring(8), "1".equals(headers.get("icy-metadata")));
                 } else {
                     send(out, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 }
@@ -197,13 +201,8 @@ public final class StationServer {
 
     private List<String> titles(String stream) throws IOException {
         String json = read("titles.json");
-        for (String name : new String[] {stream, "default"}) {
-            Matcher m = Pattern.compile("\"" + Pattern.quote(name) + "\"\\s*:\\s*\\[([^\\]]*)\\]").matcher(json);
-            if (m.find()) {
-                return strings(m.group(1));
-            }
-        }
-        throw new IOException("titles.json has no titles for " + stream);
+        Matcher m = Pattern.compile("\"" + Pattern.quote(stream) + "\"\\s*:\\s*\\[([^\\]]*)\\]").matcher(json);
+        return m.find() ? strings(m.group(1)) : null;
     }
 
     /**
@@ -214,19 +213,17 @@ public final class StationServer {
     private void stream(OutputStream out, String name, boolean icy) throws IOException {
         List<String> titles = titles(name);
         out.write(head(200, "Content-Type: audio/wav" + (icy ? "\r\nicy-name: " + name + "\r\nicy-metaint: " + META_INTERVAL : "")));
-        double frequency = 220 + Math.abs(name.hashCode() % 440);
-        long sample = 0;
         long connected = System.currentTimeMillis();
+        long sample = 0;
         try {
             for (int block = 0; !Thread.currentThread().isInterrupted(); block++) {
                 // ICY counts every byte of the body, the WAV header's among them.
                 ByteBuffer audio = ByteBuffer.allocate(META_INTERVAL);
                 if (block == 0) {
-                    audio.put(wavHeader());
+                    // An endless stream: a data chunk as long as a WAV file allows.
+                    audio.put(wavHeader(0x7ffff000));
                 }
-                while (audio.hasRemaining()) {
-                    audio.put(muLaw((int) (Math.sin(2 * Math.PI * frequency * sample++ / SAMPLE_RATE) * 8000)));
-                }
+                sample = tone(audio, name, sample);
                 out.write(audio.array());
                 String title = nowPlaying(name, titles);
                 if (icy) {
@@ -241,6 +238,23 @@ public final class StationServer {
         } catch (IOException | InterruptedException listenerGone) {
             // The listener closed the stream, or the server stops.
         }
+    }
+
+    /** A song: SONG_SECONDS of NAME's tone as a WAV file. */
+    static byte[] song(String name) {
+        int bytes = SONG_SECONDS * SAMPLE_RATE;
+        ByteBuffer song = ByteBuffer.allocate(44 + bytes).put(wavHeader(bytes));
+        tone(song, name, 0);
+        return song.array();
+    }
+
+    /** Fills the rest of audio with NAME's tone (each name has its own pitch); returns the next sample. */
+    static long tone(ByteBuffer audio, String name, long sample) {
+        double frequency = 220 + Math.abs(name.hashCode() % 440);
+        while (audio.hasRemaining()) {
+            audio.put(muLaw((int) (Math.sin(2 * Math.PI * frequency * sample++ / SAMPLE_RATE) * 8000)));
+        }
+        return sample;
     }
 
     /**
@@ -258,14 +272,13 @@ public final class StationServer {
         return title;
     }
 
-    static byte[] wavHeader() {
+    static byte[] wavHeader(int dataBytes) {
         ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
         header.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(-1).put("WAVE".getBytes(StandardCharsets.US_ASCII));
         // Format 7 is mu-law: one byte a sample.
         header.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 7).putShort((short) 1)
                 .putInt(SAMPLE_RATE).putInt(SAMPLE_RATE).putShort((short) 1).putShort((short) 8);
-        // An endless stream: the data chunk is as long as a WAV file allows.
-        header.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(0x7ffff000);
+        header.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(dataBytes);
         return header.array();
     }
 

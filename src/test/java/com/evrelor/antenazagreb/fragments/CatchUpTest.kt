@@ -1,0 +1,43 @@
+package com.evrelor.antenazagreb.fragments
+
+import com.evrelor.antenazagreb.AppTest
+import com.evrelor.antenazagreb.adapter.NewsAdapter
+import host.Host
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CatchUpTest : AppTest() {
+
+    @Test
+    fun listsTheNewsAndOpensAnItem() {
+        launch()
+        tabs.catchUpLayout.performClick()
+        val master = page(4) as CatchUpMasterFragment
+        val list = master.childFragmentManager.fragments.single() as FragmentCatchUp
+        val adapter = list.binding!!.listViewCatchUp.adapter as NewsAdapter
+        assertTrue(Host.until { adapter.itemCount == 3 })
+        assertEquals(listOf("Novi singl tjedna", "Koncert na Trgu", "Nagradna igra"), adapter.catchUpList.map { it.title })
+
+        list.binding!!.listViewCatchUp.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Host.idle(300)
+        val details = master.childFragmentManager.fragments.last() as CatchUpDetailsFragment
+        assertEquals("Koncert na Trgu", details.binding!!.textViewCatchUpDetailsTitle.text)
+        assertEquals(adapter.catchUpList[1].content, shadowOf(details.binding!!.webView).lastLoadDataWithBaseURL.data)
+        assertTrue(Host.until { details.binding!!.imageViewCatchUpDetails.drawable != null })
+
+        details.binding!!.backButton.performClick()
+        Host.idle(100)
+        assertEquals(listOf<Any>(list), master.childFragmentManager.fragments)
+
+        // Pull to refresh loads the list again.
+        list.binding!!.swipeLayout.isRefreshing = true
+        list.onRefresh()
+        assertTrue(Host.until { !list.binding!!.swipeLayout.isRefreshing })
+        assertEquals(3, adapter.itemCount)
+    }
+}
