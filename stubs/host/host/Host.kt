@@ -61,7 +61,7 @@ object Host {
     }
 
     /** MainActivity starts and binds RadioService on resume (on a thread, half a second later). */
-    fun bindRadioService() {
+    private fun bindRadioService() {
         val intent = RadioService.newIntent(app)
         val controller = Robolectric.buildService(RadioService::class.java, intent).create()
         service = controller
