@@ -148,10 +148,14 @@ public final class StationServer {
             default:
                 if (path.startsWith("/images/") && Files.isRegularFile(image(path))) {
                     send(out, 200, "image/png", Files.readAllBytes(image(path)));
-                } else if (path.startsWith("/stream/") && titles(path.substring(8)) == null) {
-                    send(out, 200, "audio/wav", song(path.substring(8)));
                 } else if (path.startsWith("/stream/")) {
-                    stream(out, path.substring(8), "1".equals(headers.get("icy-metadata")));
+                    String name = path.substring("/stream/".length());
+                    List<String> titles = titles(name);
+                    if (titles == null) {
+                        send(out, 200, "audio/wav", song(name));
+                    } else {
+                        stream(out, name, titles, "1".equals(headers.get("icy-metadata")));
+                    }
                 } else {
                     send(out, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 }
@@ -210,8 +214,7 @@ public final class StationServer {
      * listener that asks for ICY metadata gets the stream's current title after every
      * META_INTERVAL bytes.
      */
-    private void stream(OutputStream out, String name, boolean icy) throws IOException {
-        List<String> titles = titles(name);
+    private void stream(OutputStream out, String name, List<String> titles, boolean icy) throws IOException {
         out.write(head(200, "Content-Type: audio/wav" + (icy ? "\r\nicy-name: " + name + "\r\nicy-metaint: " + META_INTERVAL : "")));
         long connected = System.currentTimeMillis();
         long sample = 0;
