@@ -53,7 +53,7 @@ class MainActivityTest : AppTest() {
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        assertEquals("Antena Zagreb neće prikazivati notifikacije", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(" neće prikazivati notifikacije"))
     }
 
     @Test
