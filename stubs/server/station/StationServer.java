@@ -193,7 +193,7 @@ public final class StationServer {
         return json.append(']').toString();
     }
 
-    /** The strings of a flat JSON array, or of the array under "key" in a JSON object. */
+    /** The strings of a flat JSON array (titles() first picks a stream's array out of titles.json). */
     static List<String> strings(String json) {
         List<String> values = new ArrayList<>();
         Matcher m = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
