@@ -60,7 +60,7 @@ object Host {
         return controller.resume().visible().topActivityResumed(true)
     }
 
-    /** MainActivity starts and binds RadioService on resume (on a thread, half a second later). */
+    /** MainActivity starts and binds RadioService on resume (half a second later). */
     private fun bindRadioService() {
         val intent = RadioService.newIntent(app)
         val controller = Robolectric.buildService(RadioService::class.java, intent).create()

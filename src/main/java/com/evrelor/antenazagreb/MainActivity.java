@@ -1,6 +1,7 @@
 package com.evrelor.antenazagreb;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -61,6 +62,7 @@ public class MainActivity extends AppCompatActivity{
     TopBarItemBinding topBarItemBinding;
     List<Fragment> fragmentList = new ArrayList<>();
     private Intent serviceIntent;
+    private final Handler bindHandler = new Handler(Looper.getMainLooper());
 
     private void askNotificationPermission() {
         // This is only necessary for API level >= 33
@@ -273,32 +275,35 @@ public class MainActivity extends AppCompatActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, on a worker thread, after a 500 ms sleep. serviceIntent is
-        // therefore set only once that sleep ends. isServiceBound records whether the bind request
-        // was accepted.
-        new Thread(new Runnable() {
+        // Runs on every resume, on the main thread, 500 ms later unless onPause cancels it first.
+        // serviceIntent is therefore set only once that delay ends. isServiceBound records whether
+        // the bind request was accepted.
+        bindHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Thread.sleep(500);
                     serviceIntent = RadioService.Companion.newIntent(MainActivity.this);
                     startService(serviceIntent);
                     isServiceBound = bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
                 } catch (Exception ignore) { }
             }
-        }).start();
+        }, 500);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        bindHandler.removeCallbacksAndMessages(null);
         // While any of the three players is playing, the service is only unbound and playback
-        // continues. Only when all three are idle is it stopped as well.
+        // continues. Only when all three are idle is it stopped as well. A bind whose service has
+        // not connected yet is only undone.
         if (radioService != null) {
             unbindService(
                     !radioService.liveExoPlayer.isPlaying() &&
                             !radioService.channelsExoPlayer.isPlaying() &&
                             !radioService.playlistExoPlayer.isPlaying());
+        } else if (isServiceBound) {
+            unbindService(false);
         }
     }
 
@@ -354,7 +359,9 @@ public class MainActivity extends AppCompatActivity{
 
     public void openLink(String link) {
         Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        startActivity(viewIntent);
+        try {
+            startActivity(viewIntent);
+        } catch (ActivityNotFoundException ignore) {}
     }
 
     @Override

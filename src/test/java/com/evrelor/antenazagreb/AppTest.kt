@@ -28,6 +28,9 @@ abstract class AppTest {
 
     fun pause() = controller!!.pause()
 
+    /** The activity destroyed and made anew, as on a configuration change. */
+    fun recreate() = controller!!.recreate()
+
     /** MainActivity's page: 0 exclusive, 1 kanali, 2 live, 3 playlist, 4 catch-up. */
     fun page(index: Int) = activity.fragmentList[index]
 

@@ -52,6 +52,17 @@ class DrawerTest : AppTest() {
     }
 
     @Test
+    fun aLinkWithNoAppForItDoesNothing() {
+        val drawer = opened()
+        shadowOf(Host.app).checkActivities(true)
+        shadowOf(Host.app).clearNextStartedActivities()
+        for (view in listOf<View>(drawer.findViewById(R.id.textView_email), drawer.findViewById(R.id.textView_promet), activity.topBarItemBinding.imageWhatsapp)) {
+            view.performClick()
+        }
+        assertEquals(null, shadowOf(Host.app).nextStartedActivity)
+    }
+
+    @Test
     fun savesTheAutoplaySwitch() {
         val switch = opened().findViewById<CompoundButton>(R.id.switch_autoplay)
         assertFalse(switch.isChecked)

@@ -16,6 +16,17 @@ class CatchUpDetailsFragment : BaseFragment() {
     var binding: FragmentCatchupDetailsBinding? = null
     var catchUp: CatchUp? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A fragment restored with its activity shows the news item that it showed before.
+        savedInstanceState?.let { catchUp = it.getSerializable("catchUp") as CatchUp? }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("catchUp", catchUp)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

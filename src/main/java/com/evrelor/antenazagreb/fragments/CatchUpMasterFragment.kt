@@ -28,6 +28,9 @@ class CatchUpMasterFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The fragments that the child stack kept or restored with a new view stay as they were.
+        catchUpFragment = childFragmentManager.fragments.filterIsInstance<FragmentCatchUp>().firstOrNull()
+        if (catchUpFragment != null) return
         catchUpFragment = FragmentCatchUp()
         childFragmentManager.beginTransaction()
             .replace(R.id.container_catchUp, catchUpFragment!!)

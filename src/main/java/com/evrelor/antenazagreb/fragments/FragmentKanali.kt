@@ -193,9 +193,11 @@ class FragmentKanali : BaseFragment(), ViewPager.OnPageChangeListener, Player.Li
         binding?.viewPager?.removeOnPageChangeListener(this)
         setViewPagerPadding()
         if ((adapter?.count ?: 0) > 1) {
-            // Step back and forth so the pager relayouts with the new padding
-            binding?.viewPager?.setCurrentItem((binding?.viewPager?.currentItem ?: 0) - 1, false)
-            binding?.viewPager?.setCurrentItem((binding?.viewPager?.currentItem ?: 0) + 1, false)
+            // Step to a neighbour and back so the pager relayouts with the new padding; the first
+            // page steps forward, as there is none before it.
+            val current = binding?.viewPager?.currentItem ?: 0
+            binding?.viewPager?.setCurrentItem(if (current > 0) current - 1 else current + 1, false)
+            binding?.viewPager?.setCurrentItem(current, false)
         }
         binding?.viewPager?.addOnPageChangeListener(this)
     }

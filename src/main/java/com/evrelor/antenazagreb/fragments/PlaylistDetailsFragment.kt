@@ -44,6 +44,22 @@ class PlaylistDetailsFragment : BaseFragment(), Player.Listener {
     private var adapter: PlaylistDetailsAdapter? = null
     private var tabsAdapter: PlaylistTabAdapter? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A fragment restored with its activity shows the playlists that it showed before.
+        savedInstanceState?.let {
+            playlist = it.getSerializable("playlist") as Playlist?
+            @Suppress("UNCHECKED_CAST")
+            allPlaylists = it.getSerializable("allPlaylists") as ArrayList<Playlist>?
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("playlist", playlist)
+        outState.putSerializable("allPlaylists", allPlaylists)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -24,9 +24,11 @@ class PlaylistMasterFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The fragments that the child stack kept or restored with a new view stay as they were.
+        if (childFragmentManager.findFragmentById(R.id.container) != null) return
         childFragmentManager.beginTransaction().apply {
-            // Runs on every view creation, so the list always becomes the root of the child stack;
-            // it is never added to the back stack itself.
+            // The list becomes the root of the child stack; it is never added to the back stack
+            // itself.
             replace(R.id.container, FragmentPlaylist())
             commitAllowingStateLoss()
         }

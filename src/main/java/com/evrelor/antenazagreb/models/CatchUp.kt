@@ -11,4 +11,4 @@ data class CatchUp(
     val content: String? = null,
     @SerializedName("featured_image") val imageUrl: String? = null,
     @SerializedName("publish_date") val publishDate: String? = null,
-)
+) : java.io.Serializable

@@ -4,7 +4,7 @@ data class Playlist (
     var title: String,
     var imageUrl : String,
     var songs : ArrayList<Song>
-) {
+) : java.io.Serializable {
     /**
      * Playlists are equal when their titles match exactly, with case mattering.
      */
@@ -13,9 +13,6 @@ data class Playlist (
     }
 
     override fun hashCode(): Int {
-        var result = title.hashCode()
-        result = 31 * result + imageUrl.hashCode()
-        result = 31 * result + songs.hashCode()
-        return result
+        return title.hashCode()
     }
 }

@@ -7,4 +7,4 @@ data class Song(
     var title: String,
     var artist : String,
     var url: String,
-)
+) : java.io.Serializable

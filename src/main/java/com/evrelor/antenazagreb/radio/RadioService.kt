@@ -321,9 +321,9 @@ class RadioService : Service(), AudioManager.OnAudioFocusChangeListener, Player.
                     val song = authorAndSong[1]
                     val oldAuthor = RadioState.get("key_author_name")
                     val oldSong = RadioState.get("key_song_name")
-                    // The notification is refreshed only when both author and song differ from the
+                    // The notification is refreshed when the author or the song differs from the
                     // stored values.
-                    if (author != oldAuthor && song != oldSong) {
+                    if (author != oldAuthor || song != oldSong) {
                         updateNotificationData(author, song)
                     }
                 } catch (e: Exception) {
@@ -379,12 +379,14 @@ class RadioService : Service(), AudioManager.OnAudioFocusChangeListener, Player.
                 AudioManager.STREAM_MUSIC, mStreamVolume, AudioManager.FLAG_PLAY_SOUND
             )
             // While ducking, the current music volume is saved and the stream drops to level 1.
-            // AUDIOFOCUS_GAIN restores the saved level. Any other focus change is ignored and
-            // playback continues.
+            // AUDIOFOCUS_GAIN restores the saved level. A permanent loss pauses the last player
+            // that played, as the notification's PAUSE does. Any other focus change is ignored
+            // and playback continues.
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                 mStreamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                 mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 1, AudioManager.FLAG_PLAY_SOUND)
             }
+            AudioManager.AUDIOFOCUS_LOSS -> selectedExoPlayer?.pause()
         }
     }
 

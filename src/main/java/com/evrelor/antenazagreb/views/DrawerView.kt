@@ -1,5 +1,6 @@
 package com.evrelor.antenazagreb.views
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -80,7 +81,8 @@ class DrawerView @JvmOverloads constructor(
 
     private fun openLink(linkUrl: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl))
-        context.startActivity(intent)
+        // With no app on the device for the link, the tap does nothing.
+        try { context.startActivity(intent) } catch (e: ActivityNotFoundException) {}
     }
 
     private fun openDial() {
@@ -88,7 +90,7 @@ class DrawerView @JvmOverloads constructor(
         // needed.
         val intent = Intent(Intent.ACTION_DIAL)
         intent.data = Uri.parse("tel:0800000000")
-        context.startActivity(intent)
+        try { context.startActivity(intent) } catch (e: ActivityNotFoundException) {}
     }
 
     fun setCoverView(coverView: View) {

@@ -40,4 +40,19 @@ class CatchUpTest : AppTest() {
         assertTrue(Host.until { !list.binding!!.swipeLayout.isRefreshing })
         assertEquals(3, adapter.itemCount)
     }
+
+    @Test
+    fun newsDetailsStayOpenWhenTheActivityIsRecreated() {
+        launch()
+        tabs.catchUpLayout.performClick()
+        val list = (page(4) as CatchUpMasterFragment).childFragmentManager.fragments.single() as FragmentCatchUp
+        assertTrue(Host.until { list.binding!!.listViewCatchUp.adapter!!.itemCount == 3 })
+        list.binding!!.listViewCatchUp.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Host.idle(300)
+        recreate()
+        Host.idle(300)
+        val master = activity.supportFragmentManager.fragments.filterIsInstance<CatchUpMasterFragment>().single()
+        val details = master.childFragmentManager.fragments.last() as CatchUpDetailsFragment
+        assertEquals("Koncert na Trgu", details.binding!!.textViewCatchUpDetailsTitle.text)
+    }
 }

@@ -37,6 +37,13 @@ class FragmentKanaliTest : AppTest() {
     }
 
     @Test
+    fun aConfigurationChangeKeepsTheFirstChannelShown() {
+        launchBound()
+        kanali.onConfigurationChanged(activity.resources.configuration)
+        assertEquals(0, pager.currentItem)
+    }
+
+    @Test
     fun playsStopsAndSwitchesTheSelectedChannel() {
         launchBound()
         val service = activity.radioService

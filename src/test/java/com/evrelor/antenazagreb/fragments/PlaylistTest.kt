@@ -96,6 +96,16 @@ class PlaylistTest : AppTest() {
     }
 
     @Test
+    fun detailsStayOpenWhenTheActivityIsRecreated() {
+        val playlist = openDetails().playlist
+        recreate()
+        Host.idle(300)
+        val restored = activity.supportFragmentManager.fragments.filterIsInstance<PlaylistMasterFragment>().single()
+        val details = restored.childFragmentManager.fragments.last() as PlaylistDetailsFragment
+        assertEquals(playlist!!.title, details.binding!!.playlistName.text)
+    }
+
+    @Test
     fun numbersSongsWithTwoDigits() {
         openList()
         val songs = ArrayList((1..11).map { Song("Pjesma $it", "Izvođač", Host.stationUrl.resolve("/stream/p$it").toString()) })

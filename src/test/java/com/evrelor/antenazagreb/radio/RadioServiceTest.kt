@@ -60,16 +60,16 @@ class RadioServiceTest : AppTest() {
         assertEquals(RadioState.get(RadioState.KEY_STRING_SONG_NAME), extras.getString(Notification.EXTRA_TITLE))
         assertEquals(RadioState.get(RadioState.KEY_STRING_AUTHOR_NAME), extras.getString(Notification.EXTRA_TEXT))
 
-        // A title without " - " is all song; the notification changes only when both artist and
-        // song do.
+        // A title without " - " is all song; the notification changes when the artist or the song
+        // does.
         val shown = { RadioState.get("key_author_name") to RadioState.get("key_song_name") }
         service.onMetadata(Metadata(IcyInfo(ByteArray(0), "Samo naslov", null)))
         assertEquals("" to "Samo naslov", shown())
         service.onMetadata(Metadata(IcyInfo(ByteArray(0), "Ana - Prva", null)))
         assertEquals("Ana" to "Prva", shown())
         service.onMetadata(Metadata(IcyInfo(ByteArray(0), "Ana - Druga", null)))
-        assertEquals("Ana" to "Prva", shown())
-        assertEquals("Prva", notification().extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Ana" to "Druga", shown())
+        assertEquals("Druga", notification().extras.getString(Notification.EXTRA_TITLE))
     }
 
     @Test
@@ -81,6 +81,13 @@ class RadioServiceTest : AppTest() {
         assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
         activity.radioService.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
         assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+    }
+
+    @Test
+    fun aPermanentFocusLossPausesThePlayer() {
+        val service = playLive()
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS)
+        assertTrue(Host.until { !service.liveExoPlayer.isPlaying })
     }
 
     @Test
@@ -102,6 +109,15 @@ class RadioServiceTest : AppTest() {
         assertTrue(shadowOf(activity.radioService).isStoppedBySelf)
         assertEquals(RadioService::class.java.name, shadowOf(Host.app).nextStoppedService.component!!.className)
         assertFalse(activity.isServiceBound)
+    }
+
+    @Test
+    fun leavingBeforeTheBindBindsNothing() {
+        launch()
+        pause()
+        Host.idle(700)
+        assertFalse(activity.isServiceBound)
+        assertEquals(null, activity.radioService)
     }
 
     @Test
