@@ -13,14 +13,19 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CatchUpTest : AppTest() {
 
-    @Test
-    fun listsTheNewsAndOpensAnItem() {
+    private fun openList(): FragmentCatchUp {
         launch()
         tabs.catchUpLayout.performClick()
+        val list = (page(4) as CatchUpMasterFragment).childFragmentManager.fragments.single() as FragmentCatchUp
+        assertTrue(Host.until { list.binding!!.listViewCatchUp.adapter!!.itemCount == 3 })
+        return list
+    }
+
+    @Test
+    fun listsTheNewsAndOpensAnItem() {
+        val list = openList()
         val master = page(4) as CatchUpMasterFragment
-        val list = master.childFragmentManager.fragments.single() as FragmentCatchUp
         val adapter = list.binding!!.listViewCatchUp.adapter as NewsAdapter
-        assertTrue(Host.until { adapter.itemCount == 3 })
         assertEquals(listOf("Novi singl tjedna", "Koncert na Trgu", "Nagradna igra"), adapter.catchUpList.map { it.title })
 
         list.binding!!.listViewCatchUp.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -43,11 +48,7 @@ class CatchUpTest : AppTest() {
 
     @Test
     fun newsDetailsStayOpenWhenTheActivityIsRecreated() {
-        launch()
-        tabs.catchUpLayout.performClick()
-        val list = (page(4) as CatchUpMasterFragment).childFragmentManager.fragments.single() as FragmentCatchUp
-        assertTrue(Host.until { list.binding!!.listViewCatchUp.adapter!!.itemCount == 3 })
-        list.binding!!.listViewCatchUp.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        openList().binding!!.listViewCatchUp.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         Host.idle(300)
         recreate()
         Host.idle(300)
