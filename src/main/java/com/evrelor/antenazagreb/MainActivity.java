@@ -322,7 +322,7 @@ public class MainActivity extends AppCompatActivity{
         if (cont) {
             stopService(serviceIntent);
         }
-        sendBroadcast(new Intent("service-changed"));
+        sendBroadcast(new Intent(MyApplication.SERVICE_CHANGED));
     }
 
     /**
@@ -334,12 +334,12 @@ public class MainActivity extends AppCompatActivity{
         public void onServiceConnected(ComponentName name, IBinder service) {
             RadioService.RadioBinder radioBinder = (RadioService.RadioBinder) service;
             radioService = radioBinder.getServiceInstance();
-            sendBroadcast(new Intent("service-changed"));
+            sendBroadcast(new Intent(MyApplication.SERVICE_CHANGED));
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            sendBroadcast(new Intent("service-changed"));
+            sendBroadcast(new Intent(MyApplication.SERVICE_CHANGED));
         }
     };
 
@@ -377,10 +377,10 @@ public class MainActivity extends AppCompatActivity{
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                String newsId = intent.getStringExtra("NEWS_ID");
+                String newsId = intent.getStringExtra(MyApplication.NEWS_ID);
                 // NEWS_ID may arrive as a String or an int. An int 1234 becomes "1234". A missing
                 // extra becomes "0", which means there is no news to open.
-                if (newsId == null) newsId = intent.getIntExtra("NEWS_ID", 0) + "";
+                if (newsId == null) newsId = intent.getIntExtra(MyApplication.NEWS_ID, 0) + "";
                 if (!newsId.equals("0")) {
                     // This switches to Catch-up. If Catch-up is already current, the click itself
                     // pops it to the root and returns. The explicit popToRoot below covers both

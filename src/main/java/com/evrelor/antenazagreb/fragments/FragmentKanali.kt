@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.evrelor.antenazagreb.MainActivity
+import com.evrelor.antenazagreb.MyApplication
 import com.evrelor.antenazagreb.R
 import com.evrelor.antenazagreb.adapter.ChannelsAdapter
 import com.evrelor.antenazagreb.databinding.FragmentKanaliBinding
@@ -73,7 +74,7 @@ class FragmentKanali : BaseFragment(), ViewPager.OnPageChangeListener, Player.Li
         binding?.viewPager?.clipToPadding = false
 
         setViewPagerPadding()
-        val intentFilter = IntentFilter("service-changed")
+        val intentFilter = IntentFilter(MyApplication.SERVICE_CHANGED)
         context?.registerReceiver(serviceChangedReceiver, intentFilter)
         // Calls the receiver directly so a service that was bound before registration still
         // attaches the listener and syncs the UI. The receiver ignores its context and intent, so

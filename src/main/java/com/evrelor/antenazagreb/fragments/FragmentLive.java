@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.evrelor.antenazagreb.MainActivity;
+import com.evrelor.antenazagreb.MyApplication;
 import com.evrelor.antenazagreb.R;
 import com.evrelor.antenazagreb.databinding.FragmentLiveBinding;
 import com.evrelor.antenazagreb.databinding.ItemLastSongsBinding;
@@ -64,7 +65,7 @@ public class FragmentLive extends BaseFragment implements Player.Listener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Vanjski receiver (service-changed) osigurava da se korektno bindaju player i ikona.
-        IntentFilter intentFilter = new IntentFilter("service-changed");
+        IntentFilter intentFilter = new IntentFilter(MyApplication.SERVICE_CHANGED);
         getContext().registerReceiver(serviceChangedReceiver, intentFilter);
 
         ClickShrinkUtils.applyClickShrink(binding.liveButton);

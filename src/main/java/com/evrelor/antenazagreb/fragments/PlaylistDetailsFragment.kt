@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.evrelor.antenazagreb.MainActivity
+import com.evrelor.antenazagreb.MyApplication
 import com.evrelor.antenazagreb.R
 import com.evrelor.antenazagreb.adapter.CenterSmoothScroller
 import com.evrelor.antenazagreb.adapter.PlaylistDetailsAdapter
@@ -74,7 +75,7 @@ class PlaylistDetailsFragment : BaseFragment(), Player.Listener {
 
         // Paired with the unregister call in onDestroyView. Each created view registers exactly
         // once.
-        context?.registerReceiver(serviceChangedReceiver, IntentFilter("service-changed"))
+        context?.registerReceiver(serviceChangedReceiver, IntentFilter(MyApplication.SERVICE_CHANGED))
 
         adapter = PlaylistDetailsAdapter(this)
         // Runs the receiver once by hand so the adapter attaches to a service that was already

@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.evrelor.antenazagreb.MainActivity
+import com.evrelor.antenazagreb.MyApplication
 import com.evrelor.antenazagreb.R
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
@@ -22,7 +23,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // notification without them.
         val title = message.notification?.title
         val body = message.notification?.body
-        val newsId = message.data["NEWS_ID"]
+        val newsId = message.data[MyApplication.NEWS_ID]
 
         // Only messages that carry a NEWS_ID data entry post a notification.
         newsId?.let {
@@ -39,7 +40,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val builder: NotificationCompat.Builder
 
             val intent = Intent(this, MainActivity::class.java)
-            intent.putExtra("NEWS_ID", it)
+            intent.putExtra(MyApplication.NEWS_ID, it)
             val pendingIntent = PendingIntent.getActivity(this, 0, intent, flags)
 
             // From API 26 a notification needs a channel. Creating an existing channel id again

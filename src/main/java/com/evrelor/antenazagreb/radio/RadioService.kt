@@ -28,6 +28,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.util.Util
 import com.evrelor.antenazagreb.MainActivity
+import com.evrelor.antenazagreb.MyApplication
 import com.evrelor.antenazagreb.R
 import okhttp3.Cache
 import okhttp3.CacheControl
@@ -255,8 +256,8 @@ class RadioService : Service(), AudioManager.OnAudioFocusChangeListener, Player.
 
     @TargetApi(Build.VERSION_CODES.O)
     private fun buildNotificationChannel(): String {
-        val channelName = "Antena_Zagreb_Notification_Channel"
-        val channelId = "Antena_Zagreb_Notifications"
+        val channelName = MyApplication.CHANNEL_NAME
+        val channelId = MyApplication.CHANNEL_ID
         val channel = NotificationChannel(
             channelId,
             channelName,
@@ -319,8 +320,8 @@ class RadioService : Service(), AudioManager.OnAudioFocusChangeListener, Player.
                     // A title without " - " splits into one element, so this throws and the catch
                     // shows the whole title as the song with an empty author.
                     val song = authorAndSong[1]
-                    val oldAuthor = RadioState.get("key_author_name")
-                    val oldSong = RadioState.get("key_song_name")
+                    val oldAuthor = RadioState.get(RadioState.KEY_STRING_AUTHOR_NAME)
+                    val oldSong = RadioState.get(RadioState.KEY_STRING_SONG_NAME)
                     // The notification is refreshed when the author or the song differs from the
                     // stored values.
                     if (author != oldAuthor || song != oldSong) {
@@ -338,8 +339,8 @@ class RadioService : Service(), AudioManager.OnAudioFocusChangeListener, Player.
      * skips the notification refresh.
      */
     fun updateNotificationData(author: String?, title: String?) {
-        RadioState.put("key_author_name", author ?: "")
-        RadioState.put("key_song_name", title ?: "")
+        RadioState.put(RadioState.KEY_STRING_AUTHOR_NAME, author ?: "")
+        RadioState.put(RadioState.KEY_STRING_SONG_NAME, title ?: "")
         if (!::mNotificationBuilder.isInitialized || !::mNotificationManager.isInitialized) return
         mNotificationBuilder.setContentTitle(title)
         mNotificationBuilder.setContentText(author)

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import com.evrelor.antenazagreb.MyApplication
 
 class SongChangedReceiver(
     private val songChangeCallback: (String?, String?) -> Unit
@@ -14,8 +15,8 @@ class SongChangedReceiver(
     override fun onReceive(context: Context?, intent: Intent?) {
         intent?.let {
             songChangeCallback(
-                it.getStringExtra("extra-song-author"),
-                it.getStringExtra("extra-song-title")
+                it.getStringExtra(MyApplication.EXTRA_AUTHOR),
+                it.getStringExtra(MyApplication.EXTRA_SONG_TITLE)
             )
         }
     }
@@ -24,5 +25,5 @@ class SongChangedReceiver(
      * Returns a new filter on each access, matching only the song-changed-command action.
      */
     val intentFilter: IntentFilter
-        get() = IntentFilter("song-changed-command")
+        get() = IntentFilter(MyApplication.INTENT_SONG_CHANGED)
 }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import android.widget.LinearLayout
+import com.evrelor.antenazagreb.MyApplication
 import com.evrelor.antenazagreb.databinding.TopLayoutExtendedBinding
 import com.evrelor.antenazagreb.utils.SharedPrefs
 
@@ -34,11 +35,11 @@ class DrawerView @JvmOverloads constructor(
         binding.textViewPromet.setOnClickListener { openDial() }
         binding.textViewEmail.setOnClickListener { openLink("mailto:program@radio-station.example") }
         binding.textViewWeb.setOnClickListener { openLink("https://www.radio-station.example") }
-        binding.textViewInstagram.setOnClickListener { openLink("https://www.instagram.com/exampleradio/") }
-        binding.textViewTiktok.setOnClickListener { openLink("https://www.tiktok.com/@exampleradio") }
+        binding.textViewInstagram.setOnClickListener { openLink(MyApplication.MENU_INSTAGRAM) }
+        binding.textViewTiktok.setOnClickListener { openLink(MyApplication.MENU_TIKTOK) }
         binding.textViewYoutube.setOnClickListener { openLink("https://www.youtube.com/c/ExampleRadio") }
         binding.textViewFacebook.setOnClickListener { openLink("https://www.facebook.com/ExampleRadio/") }
-        binding.textViewTwitter.setOnClickListener { openLink("https://twitter.com/exampleradio") }
+        binding.textViewTwitter.setOnClickListener { openLink(MyApplication.MENU_TWITTER) }
         // Set before the listener is attached, so restoring the saved value does not write it
         // back.
         binding.switchAutoplay.isChecked = SharedPrefs.autoPlay
@@ -89,7 +90,7 @@ class DrawerView @JvmOverloads constructor(
         // ACTION_DIAL only fills in the dialer and places no call, so no call permission is
         // needed.
         val intent = Intent(Intent.ACTION_DIAL)
-        intent.data = Uri.parse("tel:0800000000")
+        intent.data = Uri.parse(MyApplication.MENU_CALL)
         try { context.startActivity(intent) } catch (e: ActivityNotFoundException) {}
     }
 
