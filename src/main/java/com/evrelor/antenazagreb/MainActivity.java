@@ -257,7 +257,6 @@ public class MainActivity extends AppCompatActivity{
                 tabBarItemBinding.tabPlaylist.setColorFilter(null);
                 tabBarItemBinding.tabCatchUp.setColorFilter(ContextCompat.getColor(getBaseContext(), R.color.icon_bright));
 
-                tabBarItemBinding.textViewCatchup.setTextColor(getResources().getColor(R.color.icon_bright));
                 tabBarItemBinding.textViewExclusive.setTextColor(getResources().getColor(R.color.icon_dark));
                 tabBarItemBinding.textViewKanali.setTextColor(getResources().getColor(R.color.icon_dark));
                 tabBarItemBinding.textViewLive.setTextColor(getResources().getColor(R.color.icon_dark));
@@ -410,10 +409,8 @@ public class MainActivity extends AppCompatActivity{
         coverView.setVisibility(View.GONE);
 
         drawerView.setCoverView(coverView);
-        // This is the same params object set above, so the top rule takes effect when addView
-        // runs.
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) drawerView.getLayoutParams();
-        lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        // The drawer holds these params, so the top rule takes effect when addView runs.
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         binding.rootView.addView(drawerView);
         // The drawer and the cover both start hidden, and showView is what reveals them.
         drawerView.setVisibility(View.GONE);

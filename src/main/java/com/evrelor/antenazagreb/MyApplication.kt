@@ -1,7 +1,6 @@
 package com.evrelor.antenazagreb
 
 import android.app.Application
-import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -46,17 +45,16 @@ class MyApplication: Application() {
      */
     override fun onCreate() {
         super.onCreate()
-        val context: Context = this
         //FIREBASE
-        FirebaseApp.initializeApp(context)
+        FirebaseApp.initializeApp(this)
         // Enables crash reporting at runtime, whatever default the manifest sets.
         FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled = true
 
         //SETUP DARK/LIGHT MODE
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
-        SharedPrefs.init(context)
-        APIClient.shared.initRetrofit(context)
+        SharedPrefs.init(this)
+        APIClient.shared.initRetrofit(this)
         //NOTIFICATIONS
         FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener{
         }

@@ -36,8 +36,7 @@ class PlaylistDetailsAdapter(private var fragment: PlaylistDetailsFragment) : Re
         holder.setData(song, position)
         // setData has just set playButton for this holder, so the listener goes on the right
         // button.
-        val playBtn: ImageButton? = holder.playButton
-            playBtn?.setOnClickListener {
+        holder.playButton?.setOnClickListener {
             // Tapping the current item toggles pause and resume. Resuming stops the other two
             // players first, so only one plays.
             if (service?.playlistExoPlayer != null && position == service!!.playlistExoPlayer?.currentMediaItemIndex) {

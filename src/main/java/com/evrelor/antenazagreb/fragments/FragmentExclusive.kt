@@ -10,7 +10,6 @@ import com.evrelor.antenazagreb.models.Exclusive
 import com.evrelor.antenazagreb.network.APIClient
 import com.evrelor.antenazagreb.network.APIResponse
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.RequestCreator
 
 class FragmentExclusive : Fragment() {
     var binding: FragmentExclusiveBinding? = null
@@ -42,9 +41,9 @@ class FragmentExclusive : Fragment() {
                      // stop if the fragment is no longer attached
                      if (context == null) return
 
-                     val creator: RequestCreator = Picasso.get().load(exclusive.imageUrl)
+                     Picasso.get().load(exclusive.imageUrl)
                          .fit().centerCrop()
-                     creator.into(binding?.imageExclusive)
+                         .into(binding?.imageExclusive)
                  }
             }
         })

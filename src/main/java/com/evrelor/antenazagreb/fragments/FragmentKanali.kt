@@ -131,7 +131,7 @@ class FragmentKanali : BaseFragment(), ViewPager.OnPageChangeListener, Player.Li
 
     private fun setViewPagerPadding() {
         val displayMetrics = requireContext().resources.displayMetrics
-        val itemWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 292f, requireContext().resources.displayMetrics).toInt()
+        val itemWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 292f, displayMetrics).toInt()
         val screenWidth = displayMetrics.widthPixels
         // Centres a 292dp page. With a 1080px screen at density 3, the item is 876px and 102px of
         // padding goes on each side. A narrower screen clamps to 0.

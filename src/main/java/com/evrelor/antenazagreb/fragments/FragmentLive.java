@@ -180,7 +180,7 @@ public class FragmentLive extends BaseFragment implements Player.Listener {
                         }
                         binding.lastSongsLayout.addView(lastSongsItemBinding.getRoot());
                     }
-                    catch (Exception ignore){};
+                    catch (Exception ignore){}
                 }
 
             }
@@ -225,7 +225,7 @@ public class FragmentLive extends BaseFragment implements Player.Listener {
 
             // Autoplay fires only when the service plays nothing, the preference is on and a
             // channel is set. performClick sends it through the same start path as a user tap.
-            if (!((MainActivity)getActivity()).radioService.isPlaying() && SharedPrefs.INSTANCE.getAutoPlay() && liveChannel != null) {
+            if (!mainActivity.radioService.isPlaying() && SharedPrefs.INSTANCE.getAutoPlay() && liveChannel != null) {
                 binding.liveButton.performClick();
             }
         }

@@ -66,7 +66,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 notificationChannel.enableVibration(false)
                 notificationChannel.description = "Antena Zagreb notifikacija"
                 notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
-                notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
 
                 notificationManager.createNotificationChannel(notificationChannel);
 

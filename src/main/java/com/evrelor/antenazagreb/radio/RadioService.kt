@@ -145,13 +145,12 @@ class RadioService : Service(), AudioManager.OnAudioFocusChangeListener, Player.
                 mNotificationBuilder.build()
             )
         } catch (e: Exception) {
-            val service = this
             // Retry once after a short delay if the first attempt fails
             object : Thread() {
                 override fun run() {
                     try {
                         sleep(2000)
-                        service.startForeground(
+                        this@RadioService.startForeground(
                             NOTIFICATION_ID,
                             mNotificationBuilder.build()
                         )
@@ -194,7 +193,7 @@ class RadioService : Service(), AudioManager.OnAudioFocusChangeListener, Player.
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // A sticky restart delivers a null intent, which matches neither branch and does nothing.
-        when (intent?.action ?: null) {
+        when (intent?.action) {
             "ACTION_PLAY" -> selectedExoPlayer?.play()
             "ACTION_PAUSE" -> selectedExoPlayer?.pause()
         }
