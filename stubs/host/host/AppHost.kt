@@ -63,7 +63,7 @@ class AppHost {
         }
         val channels = fragments.first { it is FragmentKanali }.requireView().findViewById<LoopingViewPager>(R.id.view_pager).adapter as ChannelsAdapter
         println("Kanali: ${channels.itemList?.map { it.title }}")
-        println("Playlist: ${(list<FragmentPlaylist>(fragments, R.id.listView).adapter as PlaylistAdapter).playlist.map { "${it.title} (${it.songs.size} songs)" }}")
+        println("Playlist: ${(list<FragmentPlaylist>(fragments, R.id.listView).adapter as PlaylistAdapter).playlists.map { "${it.title} (${it.songs.size} songs)" }}")
         println("Catch-up: ${(list<FragmentCatchUp>(fragments, R.id.listViewCatchUp).adapter as NewsAdapter).catchUpList.map { it.title }}")
         val exclusive = fragments.first { it is FragmentExclusive }.requireView().findViewById<ImageView>(R.id.image_exclusive)
         println("Exclusive: image ${if (exclusive.drawable != null) "shown" else "missing"}")

@@ -307,18 +307,18 @@ public class MainActivity extends AppCompatActivity{
     }
 
     /**
-     * cont=true means stop the service too. The order is stopSelf, then unbind if bound, then
+     * stop=true means stop the service too. The order is stopSelf, then unbind if bound, then
      * stopService. "service-changed" is broadcast in every case.
      */
-    private void unbindService(boolean cont) {
-        if (radioService != null && cont) {
+    private void unbindService(boolean stop) {
+        if (radioService != null && stop) {
             radioService.stopSelf();
         }
         if (isServiceBound) {
             unbindService(serviceConnection);
             isServiceBound = false;
         }
-        if (cont) {
+        if (stop) {
             stopService(serviceIntent);
         }
         sendBroadcast(new Intent(MyApplication.SERVICE_CHANGED));

@@ -49,12 +49,12 @@ class NewsAdapter(private var fragment: FragmentCatchUp) : RecyclerView.Adapter<
     inner class NewsViewHolder(internal var view: View) : RecyclerView.ViewHolder(view) {
 
         internal fun setData(catchUp: CatchUp) {
-            val stateImageView = view.findViewById<ImageView>(R.id.imageViewCatchUp)
+            val imageView = view.findViewById<ImageView>(R.id.imageViewCatchUp)
             val masterTitle = view.findViewById<TextView>(R.id.textViewCatchUpMasterTitle)
             Picasso.get().load(catchUp.imageUrl)
                 .fit()
                 .centerCrop()
-                .into(stateImageView)
+                .into(imageView)
             masterTitle.text = catchUp.title
         }
     }

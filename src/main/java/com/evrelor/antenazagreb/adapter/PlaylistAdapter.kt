@@ -21,7 +21,7 @@ class PlaylistAdapter(private var fragment: FragmentPlaylist) : RecyclerView.Ada
     /**
      * The item count reads this list directly, so a notify call is needed after changing it.
      */
-    var playlist: ArrayList<Playlist> = ArrayList()
+    var playlists: ArrayList<Playlist> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlaylistViewHolder {
         val view: View = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.playlist_item, parent, false)
@@ -33,24 +33,21 @@ class PlaylistAdapter(private var fragment: FragmentPlaylist) : RecyclerView.Ada
      * or the click picks a different item or goes out of range.
      */
     override fun onBindViewHolder(holder: PlaylistViewHolder, @SuppressLint("RecyclerView") position: Int) {
-        val selectedPlaylist: Playlist = playlist[position]
+        val selectedPlaylist: Playlist = playlists[position]
         holder.setData(selectedPlaylist)
         holder.view.setOnClickListener {
-            val listPlaylist = playlist[position]
+            val listPlaylist = playlists[position]
             fragment.openPlaylistDetails(listPlaylist)
         }
     }
 
     override fun getItemCount(): Int {
-        return playlist.size
+        return playlists.size
     }
 
 
     inner class PlaylistViewHolder(internal var view: View) : RecyclerView.ViewHolder(view) {
 
-        /**
-         * Inside this method the parameter shadows the adapter's playlist field.
-         */
         internal fun setData(playlist: Playlist) {
             val imageView = view.findViewById<ImageView>(R.id.playlist_imageView)
             val playlistTitle = view.findViewById<TextView>(R.id.playlist_title)

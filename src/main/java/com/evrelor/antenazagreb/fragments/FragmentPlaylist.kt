@@ -45,7 +45,7 @@ class FragmentPlaylist : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             override fun onResponse(result: ArrayList<Playlist>) {
                 // A failed request answers an empty list, which keeps the playlists shown.
                 if (result.isNotEmpty()) {
-                    adapter?.playlist = result
+                    adapter?.playlists = result
                     adapter?.notifyDataSetChanged()
                 }
                 binding?.swipeLayout?.isRefreshing = false
@@ -55,7 +55,7 @@ class FragmentPlaylist : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     fun openPlaylistDetails(playlist: Playlist) {
-        (parentFragment as? PlaylistMasterFragment)?.openPlaylistFragmentDetails(playlist, adapter?.playlist ?: arrayListOf())
+        (parentFragment as? PlaylistMasterFragment)?.openPlaylistFragmentDetails(playlist, adapter?.playlists ?: arrayListOf())
     }
 
     override fun onRefresh() {

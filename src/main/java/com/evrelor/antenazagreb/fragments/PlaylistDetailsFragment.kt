@@ -185,9 +185,9 @@ class PlaylistDetailsFragment : BaseFragment(), Player.Listener {
 
         if (adapter?.service?.playlistExoPlayer?.isPlaying == true) {
             val songs = playlist?.songs ?: return
-            val currentEpisodeIndex = adapter?.service?.playlistExoPlayer?.currentMediaItemIndex ?: return
-            if (currentEpisodeIndex < songs.size)
-                adapter?.service?.updateNotificationData(songs[currentEpisodeIndex].artist, songs[currentEpisodeIndex].title)
+            val currentSongIndex = adapter?.service?.playlistExoPlayer?.currentMediaItemIndex ?: return
+            if (currentSongIndex < songs.size)
+                adapter?.service?.updateNotificationData(songs[currentSongIndex].artist, songs[currentSongIndex].title)
         }
     }
 
@@ -198,9 +198,9 @@ class PlaylistDetailsFragment : BaseFragment(), Player.Listener {
 
         if (isPlaying) {
             val songs = playlist?.songs ?: return
-            val currentEpisodeIndex = adapter?.service?.playlistExoPlayer?.currentMediaItemIndex ?: return
-            if (currentEpisodeIndex < songs.size)
-                adapter?.service?.updateNotificationData(songs[currentEpisodeIndex].artist, songs[currentEpisodeIndex].title)
+            val currentSongIndex = adapter?.service?.playlistExoPlayer?.currentMediaItemIndex ?: return
+            if (currentSongIndex < songs.size)
+                adapter?.service?.updateNotificationData(songs[currentSongIndex].artist, songs[currentSongIndex].title)
         }
     }
 

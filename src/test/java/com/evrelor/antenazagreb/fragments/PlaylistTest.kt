@@ -48,7 +48,7 @@ class PlaylistTest : AppTest() {
     fun listsThePlaylistsAndRefreshes() {
         val list = openList()
         val adapter = list.binding!!.listView.adapter as PlaylistAdapter
-        assertEquals(listOf("Ljeto" to 3, "Hitovi" to 3), adapter.playlist.map { it.title to it.songs.size })
+        assertEquals(listOf("Ljeto" to 3, "Hitovi" to 3), adapter.playlists.map { it.title to it.songs.size })
         assertEquals("Ljeto", (list.binding!!.listView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.playlist_title)).text)
 
         list.binding!!.swipeLayout.isRefreshing = true

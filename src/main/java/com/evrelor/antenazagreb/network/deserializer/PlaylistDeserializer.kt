@@ -36,11 +36,11 @@ class PlaylistDeserializer : JsonDeserializer<ArrayList<Playlist>> {
 
         val playlists = arrayListOf<Playlist>()
         // Playlists category
-        val categoryOne: JsonObject = rootArray[0].asJsonArray[0].asJsonObject
+        val playlistsCategory: JsonObject = rootArray[0].asJsonArray[0].asJsonObject
         // Songs category
-        val categoryTwo: JsonObject = rootArray[1].asJsonArray[0].asJsonObject
+        val songsCategory: JsonObject = rootArray[1].asJsonArray[0].asJsonObject
 
-        val playlistsList = categoryOne.getAsJsonArray("playlists")
+        val playlistsList = playlistsCategory.getAsJsonArray("playlists")
         for (playlist in playlistsList) {
             // A missing or non-string field in this playlist or in any song throws here, which
             // drops the whole playlist while the others continue.
@@ -52,7 +52,7 @@ class PlaylistDeserializer : JsonDeserializer<ArrayList<Playlist>> {
 
                 // Every song is scanned again for every playlist; a song is kept only when its
                 // playlist field equals the title exactly.
-                val songsList = categoryTwo.getAsJsonArray("songs")
+                val songsList = songsCategory.getAsJsonArray("songs")
                 // If this song belongs to this playlist we need to add it.
                 for (song in songsList) {
                     val songsPlaylistTitle = song.asJsonObject["playlist"].asString
