@@ -1,9 +1,11 @@
 package com.evrelor.antenazagreb
 
 import android.content.Intent
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.evrelor.antenazagreb.utils.SharedPrefs
 import host.Host
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -35,6 +37,13 @@ abstract class AppTest {
     fun page(index: Int) = activity.fragmentList[index]
 
     val tabs get() = activity.tabBarItemBinding
+
+    /** A pull to refresh on a list page, waited out until its spinner stops. */
+    fun pullToRefresh(layout: SwipeRefreshLayout, page: SwipeRefreshLayout.OnRefreshListener) {
+        layout.isRefreshing = true
+        page.onRefresh()
+        assertTrue(Host.until { !layout.isRefreshing })
+    }
 
     @After
     fun finish() {

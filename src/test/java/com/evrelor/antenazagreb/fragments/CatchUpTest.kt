@@ -40,9 +40,7 @@ class CatchUpTest : AppTest() {
         assertEquals(listOf<Any>(list), master.childFragmentManager.fragments)
 
         // Pull to refresh loads the list again.
-        list.binding!!.swipeLayout.isRefreshing = true
-        list.onRefresh()
-        assertTrue(Host.until { !list.binding!!.swipeLayout.isRefreshing })
+        pullToRefresh(list.binding!!.swipeLayout, list)
         assertEquals(3, adapter.itemCount)
     }
 

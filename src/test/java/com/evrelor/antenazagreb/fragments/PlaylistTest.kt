@@ -51,9 +51,7 @@ class PlaylistTest : AppTest() {
         assertEquals(listOf("Ljeto" to 3, "Hitovi" to 3), adapter.playlists.map { it.title to it.songs.size })
         assertEquals("Ljeto", (list.binding!!.listView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.playlist_title)).text)
 
-        list.binding!!.swipeLayout.isRefreshing = true
-        list.onRefresh()
-        assertTrue(Host.until { !list.binding!!.swipeLayout.isRefreshing })
+        pullToRefresh(list.binding!!.swipeLayout, list)
         assertEquals(2, adapter.itemCount)
     }
 
